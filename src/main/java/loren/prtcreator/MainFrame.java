@@ -227,14 +227,14 @@ public class MainFrame extends JFrame {
     // A null encoding makes the core read the script with the platform default charset.
     if(_encoding.equals("預設值")) tcc.setInputEncoding(null) ;
     else tcc.setInputEncoding(_encoding) ;
-    // A path that does not exist leaves the template name null inside the core.
+    // A path that does not exist leaves the template name null inside the core, and
+    // createDialogueTitle reports it as FileNotFoundException.
     tcc.setTemplateFileName(tmpField.getText());
     File scriptFile = new File(scriptField.getText()) ;
     File outputFolder = new File(outField.getText()) ;
     
     // Only IOException is reported, with its message in a dialog. The success message shows
-    // whenever createDialogueTitle returns normally, including its early return when the output
-    // path is an existing file.
+    // whenever createDialogueTitle returns normally.
     try{
       tcc.createDialogueTitle(scriptFile,outputFolder);
     }catch(IOException ioe){

@@ -53,8 +53,8 @@ public class TitleCreaterCore {
 
     //检验输出的目录是否存在
     if(outputFolder.exists()){
-      //如果存在但不是目录,则不输出
-      if(!outputFolder.isDirectory()) return;
+      //如果存在但不是目录,则不输出,抛出IOException
+      if(!outputFolder.isDirectory()) throw new IOException("輸出路徑不是資料夾：" + outputFolder.getAbsolutePath());
     }else{
       //如果文件不存在,则创建此目录
       outputFolder.mkdirs() ;
@@ -68,8 +68,9 @@ public class TitleCreaterCore {
     Document templetDOM ;
     // JDOMException is rethrown as IOException so the caller handles all failures in one catch.
     try{
-      // templateFileName must be non-null here, which means an existing file was passed to the
-      // setter.
+      // A null templateFileName (the setter was given a path that does not exist) is reported as
+      // FileNotFoundException.
+      if(this.templateFileName == null) throw new FileNotFoundException("範本檔案不存在");
       templetDOM = bSAX.build(new File(this.templateFileName));
     }catch(JDOMException ex){
       //转换为IOException抛出
@@ -113,8 +114,9 @@ public class TitleCreaterCore {
     _format.setEncoding("UTF-16LE");
     //以输出目录名称作为文件名前缀---------------------------------------
     String outFileName = outputFolder.getName() ;
-    // For folder C:\subs the prefix is C:\subs\subs, so the first file is C:\subs\subs0000.prtl.
-    outFileName = outputFolder.getAbsolutePath() + "\\" + outFileName ;
+    // For folder C:\subs the prefix is C:\subs\subs, so the first file is C:\subs\subs0000.prtl
+    // (/tmp/subs/subs0000.prtl for folder /tmp/subs).
+    outFileName = outputFolder.getAbsolutePath() + File.separator + outFileName ;
     //建立格式化数字对象
     DecimalFormat df = new DecimalFormat("0000") ;
 
