@@ -6,7 +6,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
@@ -41,11 +40,11 @@ public class MainFrameTest {
 
   @Test public void browseButtonsFillTheirFields() throws Exception {
     File template = tmp.newFile("t.prtl"), script = tmp.newFile("s.txt"), out = tmp.newFolder("out");
-    JFileChooser fc = pick(frame.jToggleButton1, template);
+    pick(frame.jToggleButton1, template);
     assertEquals(template.getAbsolutePath(), frame.tmpField.getText());
     pick(frame.jToggleButton2, script);
     assertEquals(script.getAbsolutePath(), frame.scriptField.getText());
-    fc = pick(frame.jToggleButton4, out);
+    JFileChooser fc = pick(frame.jToggleButton4, out);
     assertEquals(JFileChooser.DIRECTORIES_ONLY, fc.getFileSelectionMode());
     assertEquals(out.getAbsolutePath(), frame.outField.getText());
   }
@@ -53,9 +52,7 @@ public class MainFrameTest {
   @Test public void startWritesOneTitlePerLineInsideTheOutputFolder() throws Exception {
     File template = new File(getClass().getResource("/template.prtl").toURI());
     File script = tmp.newFile("s.txt");
-    FileOutputStream fo = new FileOutputStream(script);
-    fo.write("你好\n\n字幕測試\n再見了\n".getBytes("Big5"));
-    fo.close();
+    Files.write(script.toPath(), "你好\n\n字幕測試\n再見了\n".getBytes("Big5"));
     File out = new File(tmp.getRoot(), "out");
     frame.tmpField.setText(template.getPath());
     frame.scriptField.setText(script.getPath());
@@ -86,6 +83,7 @@ public class MainFrameTest {
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() { fc.setSelectedFile(file); fc.approveSelection(); }
     });
+    // Waits until the click's handler, resumed after the chooser closed, has filled the field.
     SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
     return fc;
   }

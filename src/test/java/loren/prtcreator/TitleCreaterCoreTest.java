@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,7 +16,7 @@ public class TitleCreaterCoreTest {
   @Test public void mistakesAreReportedAsIOExceptionAndWriteNoTitle() throws Exception {
     String template = new File(getClass().getResource("/template.prtl").toURI()).getPath();
     File script = tmp.newFile("s.txt");
-    java.nio.file.Files.write(script.toPath(), "line\n".getBytes("UTF-8"));
+    Files.write(script.toPath(), "line\n".getBytes("UTF-8"));
     File notXml = tmp.newFile("notxml.prtl");
     File missing = new File(tmp.getRoot(), "missing");
     File outFile = tmp.newFile("out.txt");
