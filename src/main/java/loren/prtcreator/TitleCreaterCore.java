@@ -80,16 +80,22 @@ public class TitleCreaterCore {
     //获得根元素
     Element rootElment = templetDOM.getRootElement() ;
 
-    //获得TextLine元素
-    Element textLine = rootElment.getChild("InscriberLayouts").
-                                getChild("Layout").getChild("Layers").getChild("Layer").getChild("TextPage").
-                                getChild("TextChain").getChild("TextLine") ;
+    Element trStr = null, charAtt = null ;
+    // getChild returns null for a missing element, so a template lacking any element on this path
+    // leaves trStr or charAtt null and is reported below as IOException.
+    try{
+      //获得TextLine元素
+      Element textLine = rootElment.getChild("InscriberLayouts").
+                                  getChild("Layout").getChild("Layers").getChild("Layer").getChild("TextPage").
+                                  getChild("TextChain").getChild("TextLine") ;
 
-    //获得TRString节点,即实际输出的对白
-    Element trStr = textLine.getChild("TRString") ;
+      //获得TRString节点,即实际输出的对白
+      trStr = textLine.getChild("TRString") ;
 
-    //获得CharacterAttributes节点
-    Element charAtt = textLine.getChild("RunLengthEncodedCharacterAttributes").getChild("CharacterAttributes") ;
+      //获得CharacterAttributes节点
+      charAtt = textLine.getChild("RunLengthEncodedCharacterAttributes").getChild("CharacterAttributes") ;
+    }catch(NullPointerException ex){}
+    if(trStr == null || charAtt == null) throw new IOException("範本檔案格式不符") ;
     //读取对白文件
     BufferedReader _scriptReader = null ;
     //InputStreamReader 一种byte流到character流的桥梁
