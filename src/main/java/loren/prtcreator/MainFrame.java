@@ -88,7 +88,7 @@ public class MainFrame extends JFrame {
     
     contentPane.setBorder(BorderFactory.createLineBorder(Color.black));
     contentPane.setDebugGraphicsOptions(0);
-    contentPane.setMaximumSize(new Dimension(2147483647, 2147483647));
+    contentPane.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
     contentPane.setLayout(gridLayout1);
     
     // This only hides the frame. processWindowEvent still ends the process on WINDOW_CLOSING.
